@@ -1,0 +1,6 @@
+package com.valnotix.Views.interfaces;
+
+public interface PopupWindowListener {
+
+    public void popUpDismiss(int viewtypeid);
+}

@@ -1,0 +1,7 @@
+package com.valnotix.data.Beans.OtpModel;
+
+public class OtpLoginModel {
+
+    public String EmailMobile;
+
+}
