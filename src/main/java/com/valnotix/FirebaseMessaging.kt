@@ -24,7 +24,7 @@ class FirebaseMessaging : FirebaseMessagingService() {
         Log.d(TAG, "myFirebaseMessagingService - onMessageReceived - message: $message")
         //assiging data from notification
       val data= message.data
-        val title = data["title"]
+        title = data["title"]
         var body = data["body"]
         val logid=data["logid"]
         showNotification(logid,body)

@@ -70,6 +70,7 @@ public class MyWebChromeClient extends WebChromeClient {
         WebView newWebView;
         createDialog();
         newWebView = new WebView(myActivity);
+        newWebView.addJavascriptInterface(new JSInter(), "test");
         WebSettings webSettings = newWebView.getSettings();
         webSettings.setSupportMultipleWindows(true);
         webSettings.setJavaScriptEnabled(true);

@@ -14,9 +14,10 @@ class VimeoVideoPlay : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vimeo_video_play)
-        mWebView?.findViewById<WebView>(R.id.webView_vimeo)
+        mWebView = findViewById<WebView>(R.id.webView_vimeo)
         // A missing "url" extra becomes an empty string, so url is never null.
         url=intent.getStringExtra("url")?:""
+        enableHTML5AppCache()
     }
 
     private fun enableHTML5AppCache() {
@@ -37,7 +38,7 @@ class VimeoVideoPlay : AppCompatActivity() {
 
         mWebView?.getSettings()?.setUseWideViewPort(true);
 
-        val youTubeId = "<iframe src=+\"+"+url+"width=\"360px\" height=\"360px\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>";
+        val youTubeId = "<iframe src=\""+url+"\" width=\"360px\" height=\"360px\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>";
         // The page is passed inline as HTML, with url concatenated directly into the iframe
         // markup.
         mWebView?.loadData(youTubeId, "text/html", "utf-8");

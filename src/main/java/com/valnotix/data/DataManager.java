@@ -31,11 +31,11 @@ public class DataManager {
      * @Description This method is used to call login request.
      * @param email to send user email to server.
      * @param password send user password to server.
-     * @param deviceToken device unique token.
+     * @param loginType "0" for e-mail and password, "1" for a social sign-in's e-mail.
      * @param view View reference to notify ui that request is completed.
      * @param landingActivity activity the login request is made from.
      */
-    public void login(String email, String password, String deviceToken, LoginPresenter view, LandingActivity landingActivity) {
-        requestclient.login(email, password, deviceToken, view,landingActivity);
+    public void login(String email, String password, String loginType, LoginPresenter view, LandingActivity landingActivity) {
+        requestclient.login(email, password, loginType, view,landingActivity);
     }
 }

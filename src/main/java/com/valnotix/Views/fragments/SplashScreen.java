@@ -66,6 +66,9 @@ public class SplashScreen extends Fragment implements ResponseCallback {
         if (extras != null) {
             logId = extras.getString("logid");
         }
+        if (logId != null) {
+            AppController.getInstance().dataManager.requestclient.getNotificationUrl(logId, context, this);
+        }
         printHashKey();
         return view;
     }
