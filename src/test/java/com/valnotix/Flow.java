@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -124,5 +127,22 @@ final class Flow {
 
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The labels the latest list popup offers. */
+    static List<String> popupLabels() {
+        ListView list = (ListView) latestPopup().getContentView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            labels.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Taps a row of the latest list popup. */
+    static void pick(int position) {
+        ListView list = (ListView) latestPopup().getContentView();
+        list.performItemClick(null, position, position);
+        idle();
     }
 }
