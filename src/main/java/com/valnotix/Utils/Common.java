@@ -53,11 +53,12 @@ import java.util.Arrays;
 public class Common {
 
     /**
-     * True for a link whose host is not the student portal's.
+     * True for a web page on a host other than the student portal's. Telegram's links are not
+     * pages: the portal's windows hand them to the Telegram app.
      */
     public boolean isExternalURL(String url) {
         String host = Uri.parse(url).getHost();
-        return host != null && !host.equalsIgnoreCase(Uri.parse(Constants.url).getHost());
+        return host != null && !host.equalsIgnoreCase(Uri.parse(Constants.url).getHost()) && !host.equalsIgnoreCase("t.me");
     }
 
     public void showAppDialog(Activity activity, String message) {
