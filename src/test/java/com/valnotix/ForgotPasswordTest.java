@@ -19,8 +19,6 @@ import com.valnotix.Views.fragments.ForgotPasswordFragment;
 import com.valnotix.Views.fragments.SignInFragment;
 import com.valnotix.Views.fragments.UpdatePasswordFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J7: forgot password, through an OTP, to a new password. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
+public class ForgotPasswordTest extends ServerBacked {
     static final String OK = "{\"Success\":1,\"Message\":\"Done.\"}";
 
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Flow.server();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private LandingActivity forgotPasswordScreen() {
         LandingActivity activity = signInScreen();

@@ -20,8 +20,6 @@ import com.valnotix.Views.HomeActivity;
 import com.valnotix.Views.LandingActivity;
 import com.valnotix.Views.fragments.LandingFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +31,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J11: push tokens, notifications, and the page a notification's log id leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends ServerBacked {
     static final String NOTICE = "https://www.portal.example/notice.php?id=5001";
 
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Flow.server();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void aNewTokenIsStoredForTheNextLogin() {

@@ -25,7 +25,6 @@ import com.valnotix.Views.LandingActivity;
 import com.valnotix.Views.fragments.EnterOtpFragment;
 import com.valnotix.data.SharedPrefsHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,25 +39,18 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 /** J3 and J4: sign in with e-mail and password, and with an OTP. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends ServerBacked {
     static final String ONE_PROFILE = "[{\"Success\":1,\"MultipleAccounts\":0,\"ProfileDetails\":["
             + "{\"StudentID\":1001,\"CourseName\":\"JEE Main\",\"Session\":\"2026-27\"}]}]";
     static final String TWO_PROFILES = "[{\"Success\":1,\"MultipleAccounts\":1,\"ProfileDetails\":["
             + "{\"StudentID\":1002,\"CourseName\":\"NEET\",\"Session\":\"2026-27\"},"
             + "{\"StudentID\":1003,\"CourseName\":\"JEE Main\",\"Session\":\"2025-26\"}]}]";
 
-    private MockWebServer server;
     private SharedPrefsHelper prefs;
 
     @Before
-    public void setUp() throws Exception {
-        server = Flow.server();
+    public void setUp() {
         prefs = AppController.getInstance().dataManager.helper;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -27,8 +27,6 @@ import com.valnotix.Views.fragments.SignUpDetailsFragment;
 import com.valnotix.Views.fragments.SignUpFragment;
 import com.valnotix.data.SharedPrefsHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +37,11 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** J8 and J9: sign up with an OTP, then the profile details. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends ServerBacked {
     static final String MASTERS = "[{\"CoursesDetails\":[{\"CourseRefID\":1,\"CourseRefName\":\"JEE Main\"},"
             + "{\"CourseRefID\":2,\"CourseRefName\":\"NEET\"}],\"SessionsDetails\":[{\"SessionID\":11,\"SessionName\":\"2026-27\"},"
             + "{\"SessionID\":21,\"SessionName\":\"2026-27 NEET\"}],\"CityofResidence\":[]}]";
@@ -54,17 +51,6 @@ public class SignUpTest {
             + "[{\"cityid\":201,\"cityname\":\"Bengaluru\"}]}]";
     static final String OK = "[{\"Success\":1,\"Message\":\"OTP sent.\"}]";
 
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Flow.server();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private LandingActivity signUpScreen() throws InterruptedException {
         LandingActivity activity = Flow.landing();

@@ -59,21 +59,17 @@ import okhttp3.mockwebserver.MockWebServer;
  * Graph API is a local server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SocialSignInTest {
+public class SocialSignInTest extends ServerBacked {
     private static volatile MockWebServer graph;
 
-    private MockWebServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = Flow.server();
+    public void setUp() {
         graph = new MockWebServer();
         routeGraphRequests();
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void tearDown() {
         MockWebServer done = graph;
         graph = null;
         try {
