@@ -152,7 +152,8 @@ public class SignInTest extends ServerBacked {
     }
 
     @Test
-    public void otpSignInWithOneProfileOpensHome() throws Exception {
+    public void otpSignInWithOneProfileOpensHomeAndRegistersTheDevice() throws Exception {
+        prefs.put(Constants.Token, "token-1");
         LandingActivity activity = otpScreen();
         type(activity, R.id.inputEmail, "9876500001");
         answer(server, "{\"Success\":1,\"Message\":\"OTP sent.\"}");
@@ -163,8 +164,17 @@ public class SignInTest extends ServerBacked {
         assertEquals("/BullseyAPI.asmx/Bullseye_Login_SendOTP", send.getPath());
         assertEquals("{\"EmailMobile\":\"9876500001\"}", send.getBody().readUtf8());
 
+        type(activity, R.id.edt_otp, "111111");
+        answer(server, "{\"Success\":1,\"Message\":\"OTP sent.\"}");
+        click(activity, R.id.click_here);
+        RecordedRequest resend = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/BullseyAPI.asmx/Bullseye_Login_SendOTP", resend.getPath());
+        assertEquals("{\"EmailMobile\":\"9876500001\"}", resend.getBody().readUtf8());
+        assertEquals("", text(activity, R.id.edt_otp));
+
         type(activity, R.id.edt_otp, "123456");
         answer(server, ONE_PROFILE);
+        answer(server, "{\"Success\":1,\"Message\":\"Device registered.\"}");
         click(activity, R.id.btn_submit);
         waitFor(activity::isFinishing);
 
@@ -172,6 +182,11 @@ public class SignInTest extends ServerBacked {
         assertEquals(Constants.url + 1001, nextStarted(activity, HomeActivity.class).getStringExtra("base_url"));
         assertEquals(1001, (int) prefs.get("student_id", 0));
         assertTrue(prefs.get("is_login", false));
+        assertEquals("9876500001", prefs.get("email", ""));
+        RecordedRequest register = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/BullseyAPI.asmx/PostNotificationAndroid_Register", register.getRequestUrl().encodedPath());
+        assertEquals("1001", register.getRequestUrl().queryParameter("StudentID"));
+        assertEquals("token-1", register.getRequestUrl().queryParameter("DeviceToken"));
     }
 
     @Test

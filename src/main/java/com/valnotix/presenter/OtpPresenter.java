@@ -79,6 +79,7 @@ public class OtpPresenter implements ResponseCallback {
                     dataManager.helper.put(Constants.IsContactSaved, "0");
                     dataManager.helper.put("is_login", true);
                     dataManager.helper.put("student_id", loginInstance[0].profileDetails.get(0).studentID);
+                    AppController.getInstance().dataManager.requestclient.registerToken();
 
                     Intent homeActivity = new Intent(context, HomeActivity.class);
                     homeActivity.putExtra("base_url", Constants.url + loginInstance[0].profileDetails.get(0).studentID);

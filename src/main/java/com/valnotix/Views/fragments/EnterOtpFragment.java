@@ -131,7 +131,8 @@ public class EnterOtpFragment extends Fragment {
             // Hides any earlier error before the new request, so a stale message is not left
             // beside the result.
             mTxtError.setVisibility(View.INVISIBLE);
-            mPresenter.sendEmailForOtp(inputEmail.getText().toString());
+            userName = inputEmail.getText().toString();
+            mPresenter.sendEmailForOtp(userName);
         }
     }
 
@@ -140,7 +141,7 @@ public class EnterOtpFragment extends Fragment {
         {
             // Each flow reads different bundle keys: "email_mobile" for forgot_password, and
             // "email" plus "mobile" for sign_up. The default branch uses userName, which stays ""
-            // unless a caller assigns it.
+            // until submitEmail sends an OTP.
             switch (type) {
 
                 case "login_single_account":
@@ -168,8 +169,7 @@ public class EnterOtpFragment extends Fragment {
     void resendOTP(){
         if (mTxtError.getVisibility() == View.VISIBLE)
             mTxtError.setVisibility(View.INVISIBLE);
-        // The OTP field is cleared before the switch. The login_single_account branch therefore
-        // always passes an empty OTP string.
+        // The OTP field is cleared before the switch, so the old code cannot be submitted again.
         mEdtOtp.setText("");
         // No default branch: for an unknown type this only clears the field and the error.
         switch (type) {
@@ -177,7 +177,7 @@ public class EnterOtpFragment extends Fragment {
                 mPresenter.recoverOTP(bundle.getString("email_mobile"));
                 break;
             case "login_single_account":
-                mPresenter.validateLoginOtp(mEdtOtp.getText().toString(), inputEmail.getText().toString());
+                mPresenter.sendEmailForOtp(inputEmail.getText().toString());
                 break;
             case "sign_up":
                 mPresenter.resendOtp(bundle.getString("email"), bundle.getString("mobile"),
