@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 
@@ -58,10 +57,6 @@ public class ForgotPasswordTest extends ServerBacked {
         click(activity, R.id.btn_submit);
         waitFor(() -> screen(activity) instanceof UpdatePasswordFragment);
         return activity;
-    }
-
-    private HttpUrl takeRequest() throws InterruptedException {
-        return server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 
@@ -74,7 +73,7 @@ public class PushTest extends ServerBacked {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, fromNotification(HomeActivity.class)).setup().get();
         WebView portal = home.findViewById(R.id.webView);
         waitFor(() -> NOTICE.equals(shadowOf(portal).getLastLoadedUrl()));
-        HttpUrl asked = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        HttpUrl asked = takeRequest();
         assertEquals("/api/pushnotification/getpushurl", asked.encodedPath());
         assertEquals("5001", asked.queryParameter("LogId"));
 

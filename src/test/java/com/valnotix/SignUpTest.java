@@ -93,10 +93,6 @@ public class SignUpTest extends ServerBacked {
         return activity;
     }
 
-    private HttpUrl takeRequest() throws InterruptedException {
-        return server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
-    }
-
     @Test
     public void stepOneSendsAnOtpForTheChosenCourseAndSession() throws Exception {
         otpScreen();
