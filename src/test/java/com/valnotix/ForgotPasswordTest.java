@@ -141,5 +141,9 @@ public class ForgotPasswordTest extends ServerBacked {
         click(activity, R.id.update_submit);
         waitForText(activity, R.id.error, activity.getString(R.string.argah));
         assertTrue(screen(activity) instanceof UpdatePasswordFragment);
+
+        type(activity, R.id.confirm_password, "NEWPASS123");
+        click(activity, R.id.update_submit);
+        assertEquals(activity.getString(R.string.mismatch), text(activity, R.id.error));
     }
 }

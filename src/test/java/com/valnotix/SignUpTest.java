@@ -69,7 +69,8 @@ public class SignUpTest extends ServerBacked {
         pick(1);
         assertEquals("NEET", text(activity, R.id.edt_course));
         openPopup(activity, R.id.edt_session);
-        pick(1);
+        assertEquals(Arrays.asList("2026-27 NEET"), popupLabels());
+        pick(0);
         assertEquals("2026-27 NEET", text(activity, R.id.edt_session));
     }
 
@@ -84,7 +85,7 @@ public class SignUpTest extends ServerBacked {
     private LandingActivity otpScreen() throws InterruptedException {
         LandingActivity activity = signUpScreen();
         type(activity, R.id.edt_email, "neha@example.com");
-        type(activity, R.id.edt_name, "Neha Verma");
+        type(activity, R.id.edt_name, "Neha Rani Verma");
         type(activity, R.id.edt_mobile, "9876500009");
         chooseCourseAndSession(activity);
         answer(server, OK);
@@ -188,7 +189,7 @@ public class SignUpTest extends ServerBacked {
         }
         RecordedRequest create = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/BullseyAPI.asmx/Guest_Registration", create.getPath());
-        assertEquals("SessionID=21&CourseID=2&SourceID=26&Email=neha%40example.com&FirstName=Neha&LastName=Verma"
+        assertEquals("SessionID=21&CourseID=2&SourceID=26&Email=neha%40example.com&FirstName=Neha&LastName=Rani%20Verma"
                 + "&Mobile=9876500009&DOB=01%2F01%2F1900&CityID=102&Password=neha12345&Title=&MiddleName=&Gender="
                 + "&Qualification=Graduate", create.getBody().readUtf8());
         assertEquals(Constants.url + 1005, nextStarted(activity, HomeActivity.class).getStringExtra("base_url"));
@@ -222,6 +223,11 @@ public class SignUpTest extends ServerBacked {
         click(activity, R.id.submit);
         waitForText(activity, R.id.header_warning, "Verify the OTP first.");
         assertTrue(screen(activity) instanceof SignUpDetailsFragment);
+
+        click(activity, R.id.edt_state);
+        pick(1);
+        click(activity, R.id.submit);
+        assertEquals(activity.getString(R.string.all_fields_are_mandatory), text(activity, R.id.header_warning));
     }
 
     @Test

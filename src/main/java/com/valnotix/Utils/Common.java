@@ -146,31 +146,15 @@ public class Common {
     }
 
     public void loadFragmentWithHistory(Fragment fragment, FragmentManager manager, int containerId) {
-        removeCurrentView(manager, containerId);
         manager.beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
     }
 
     public void loadFragmentWithAnimateNoHistory(Fragment fragment, FragmentManager manager, int containerId) {
-        removeCurrentView(manager, containerId);
         manager.beginTransaction().setCustomAnimations(R.anim.slide_up, 0).replace(containerId, fragment).commit();
     }
 
     public void exitToRight(Fragment fragment, FragmentManager manager, int containerId) {
-        removeCurrentView(manager, containerId);
         manager.beginTransaction().replace(containerId, fragment).commit();
-    }
-
-    /**
-     * Screens bind their views against the whole window, so the outgoing screen's view leaves the
-     * container before the incoming one is created; otherwise ids both screens share would
-     * resolve to the outgoing view.
-     */
-    public void removeCurrentView(FragmentManager manager, int containerId) {
-        Fragment current = manager.findFragmentById(containerId);
-        View view = current == null ? null : current.getView();
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 
     public void showMsgOnUI(String message, Activity context) {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.FacebookSdk;
-import com.valnotix.AppController;
 import com.valnotix.R;
 import com.valnotix.Views.fragments.SignInFragment;
 import com.valnotix.Views.fragments.SplashScreen;
@@ -43,14 +42,6 @@ public class LandingActivity extends AppCompatActivity {
         if (current != null && current.getArguments() != null) {
             current.getArguments().clear();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            AppController.getInstance().common.removeCurrentView(getSupportFragmentManager(), R.id.container);
-        }
-        super.onBackPressed();
     }
 
     /**

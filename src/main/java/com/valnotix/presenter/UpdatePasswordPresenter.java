@@ -47,7 +47,7 @@ public class UpdatePasswordPresenter implements ResponseCallback {
         else if (forgot_email.length() <8 || forgot_password.length()<8)
             otpFragment.showError(context.getResources().getString(R.string.pwd_length));
         else {
-            if (!forgot_email.equalsIgnoreCase(forgot_password)) {
+            if (!forgot_email.equals(forgot_password)) {
                 otpFragment.showError(context.getResources().getString(R.string.mismatch));
             } else {
                 AppController.getInstance().dataManager.requestclient.updatePassword(otp, forgot_email, context, UpdatePasswordPresenter.this);

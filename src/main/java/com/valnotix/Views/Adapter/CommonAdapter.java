@@ -38,7 +38,7 @@ public class CommonAdapter<T> extends ArrayAdapter<T> {
      * getView().
      */
     public CommonAdapter(Context context, List<T> spinnerArr) {
-        super(context, spinnerArr.size());
+        super(context, R.layout.adapter_layout, spinnerArr);
         this.cotext = context;
         this.spinnerArrList = spinnerArr;
 

@@ -47,11 +47,9 @@ public class OTPMultipleAccountAdapter extends RecyclerView.Adapter<OTPMultipleA
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ProfileDetail p = profileDetails.get(position);
-        // A null field is skipped, so a recycled row keeps the text from its previous item.
-        if (p.courseName != null)
-            holder.mCourseName.setText(p.courseName);
-        if (p.session != null)
-            holder.mYear.setText(p.session);
+        // A null field shows empty, so a recycled row never keeps the text of its previous item.
+        holder.mCourseName.setText(p.courseName);
+        holder.mYear.setText(p.session);
     }
 
     @Override

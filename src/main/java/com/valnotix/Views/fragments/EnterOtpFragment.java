@@ -88,7 +88,7 @@ public class EnterOtpFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this,context);
+        ButterKnife.bind(this, view);
         // Arguments must be set before the fragment is shown; a null bundle throws on the next
         // line.
         bundle = getArguments();

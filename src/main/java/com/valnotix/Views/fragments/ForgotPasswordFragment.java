@@ -53,7 +53,7 @@ public class ForgotPasswordFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this,context);
+        ButterKnife.bind(this, view);
         mPresenter = new ForgotPasswordPresenter(context, this);
         Common common=new Common();
         // Emoji input is filtered on the email/mobile field before the user can type.

@@ -52,7 +52,7 @@ public class LandingFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, context);
+        ButterKnife.bind(this, view);
         mainText.setText(Html.fromHtml("<u> With IIT IIM Master Trainers </u>"));
         // OR-ing keeps the existing paint flags and underlines the whole text, not only the tagged
         // span.

@@ -105,9 +105,9 @@ public class SignInFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views are bound with the activity as the source, so each bound id is looked up in the
-        // activity's window rather than in the view returned from onCreateView.
-        ButterKnife.bind(this, context);
+        // Views are bound with this screen's view as the source, so each bound id is looked up in
+        // the view returned from onCreateView rather than in the activity's window.
+        ButterKnife.bind(this, view);
         new Common().disableEmojiInTitle(mEdtEmail);
         Bundle bundle = getArguments();
         if (null != bundle) {

@@ -105,8 +105,8 @@ public class SignUpDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // As on the sign-in screen, views are looked up through the activity's window.
-        ButterKnife.bind(this, context);
+        // As on the sign-in screen, views are looked up in this screen's own view.
+        ButterKnife.bind(this, view);
     }
 
     @Override
@@ -145,10 +145,9 @@ public class SignUpDetailsFragment extends Fragment {
     void submitDetails() {
         mTxtLoginError.setVisibility(View.INVISIBLE);
 
-        // The name is split on single spaces, and the first token is the first name. The last name
-        // is set only when there are exactly two tokens. "first last" gives "first" and "last",
-        // while "first mid last" leaves the last name empty.
-        String[] name = bundle.getString("name").split(" ");
+        // The first word is the first name and the rest is the last name: "first mid last" gives
+        // "first" and "mid last".
+        String[] name = bundle.getString("name").trim().split("\\s+", 2);
         String firstname = name[0];
         String lastname = "";
         if(name.length == 2){
@@ -215,29 +214,33 @@ public class SignUpDetailsFragment extends Fragment {
     }
 
     /**
-     * The state adapter is created on the first call and reused afterwards. The state popup is
-     * rebuilt on every call.
+     * The state adapter is created on the first call and refilled with the new list afterwards.
+     * The state popup is rebuilt on every call.
      */
     public void updateStateCityList(ArrayList<StateCityList> userRegisterBeans) {
         // Backing list for the city adapter. The first state pick creates the adapter over it, and
-        // later picks refill it in place and notify the adapter.
+        // later picks refill the adapter's own list in place and notify the adapter.
         ArrayList<Citylist> userRegister = new ArrayList<>();
         if (null == stateCityAdapter) {
             stateCityAdapter = new CommonAdapter(context, userRegisterBeans);
+        } else {
+            stateCityAdapter.getSpinnerArrList().clear();
+            stateCityAdapter.getSpinnerArrList().addAll(userRegisterBeans);
         }
         stateCityPopup = AppController.getInstance().common.popupWindowsort(context, stateCityAdapter, position -> {
             stateCityPopup.dismiss();
 
             mEdtState.setText(userRegisterBeans.get(position).statename);
-            // City text is cleared on every state pick. cityId is only changed by a city pick.
+            // Every state pick clears the city, so the previous state's city is never submitted.
             mEdtCity.setText("");
+            cityId = -1;
 
             if (null == mLocationAdapterView) {
                 userRegister.addAll(userRegisterBeans.get(position).citylist);
                 mLocationAdapterView = new CommonAdapter(context, userRegister);
             } else {
-                userRegister.clear();
-                userRegister.addAll(userRegisterBeans.get(position).citylist);
+                mLocationAdapterView.getSpinnerArrList().clear();
+                mLocationAdapterView.getSpinnerArrList().addAll(userRegisterBeans.get(position).citylist);
                 mLocationAdapterView.notifyDataSetChanged();
             }
             // The city popup is rebuilt for each state pick. Its click stores the chosen city's id

@@ -88,9 +88,9 @@ public class SignUpFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binds against the activity, so the bound ids are looked up in the activity's view
+        // Binds against this screen's view, so the bound ids are looked up in its own view
         // hierarchy.
-        ButterKnife.bind(this, context);
+        ButterKnife.bind(this, view);
         Common common = new Common();
         common.disableEmojiInTitle(mEdtemail);
         // Pan mode shifts the window for the keyboard rather than resizing the layout.
@@ -142,8 +142,8 @@ public class SignUpFragment extends Fragment {
     }
 
     /**
-     * The first call fills the popup from detail.sessionsDetails. Later calls replace the
-     * adapter's list with sessionList.sessionDetails in place.
+     * The first call builds the popup over detail.sessionsDetails. Every call replaces that list
+     * with sessionList.sessionDetails in place, so the popup offers only the course's sessions.
      */
     public void setCourse(SessionList sessionList) {
         if (mSessionAdapterView == null) {
@@ -157,13 +157,12 @@ public class SignUpFragment extends Fragment {
                     mEdtSession.setText(detail.sessionsDetails.get(pos).sessionName);
                 }
             });
-        } else {
-            // Clearing and refilling the adapter's own list lets the existing popup show the new
-            // sessions without being rebuilt.
-            mSessionAdapterView.getSpinnerArrList().clear();
-            mSessionAdapterView.getSpinnerArrList().addAll(sessionList.sessionDetails);
-            mSessionAdapterView.notifyDataSetChanged();
         }
+        // Clearing and refilling the adapter's own list lets the existing popup show the new
+        // sessions without being rebuilt.
+        mSessionAdapterView.getSpinnerArrList().clear();
+        mSessionAdapterView.getSpinnerArrList().addAll(sessionList.sessionDetails);
+        mSessionAdapterView.notifyDataSetChanged();
     }
 
     @OnClick(R.id.generate_otp)

@@ -53,8 +53,8 @@ public class UpdatePasswordFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binds against the activity, so the ids are looked up in the activity's view hierarchy.
-        ButterKnife.bind(this, context);
+        // Binds against this screen's view, so the ids are looked up in its own view hierarchy.
+        ButterKnife.bind(this, view);
         mPresenter = new UpdatePasswordPresenter(context, this);
         // signUp reads "email_mobile" from these arguments, so the fragment must be created with a
         // bundle, or a submit throws NullPointerException.

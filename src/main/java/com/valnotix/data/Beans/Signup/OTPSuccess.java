@@ -29,6 +29,7 @@ public class OTPSuccess implements Parcelable {
 
         dest.writeInt(this.success);
         dest.writeString(this.message);
+        dest.writeString(this.currentVersion);
     }
 
     public OTPSuccess() {
@@ -38,6 +39,7 @@ public class OTPSuccess implements Parcelable {
 
         this.success = in.readInt();
         this.message = in.readString();
+        this.currentVersion = in.readString();
     }
 
     public static final Parcelable.Creator<OTPSuccess> CREATOR = new Parcelable.Creator<OTPSuccess>() {
