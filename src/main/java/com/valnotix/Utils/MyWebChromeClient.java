@@ -321,7 +321,7 @@ public class MyWebChromeClient extends WebChromeClient {
         if (mCustomView == null) {
             return null;
         }
-       return BitmapFactory.decodeResource(FacebookSdk.getApplicationContext().getResources(), 2130837573);
+       return BitmapFactory.decodeResource(FacebookSdk.getApplicationContext().getResources(), R.drawable.video_poster);
     }
 
     /**
@@ -351,7 +351,9 @@ public class MyWebChromeClient extends WebChromeClient {
         this.mOriginalSystemUiVisibility = myActivity.getWindow().getDecorView().getSystemUiVisibility();
         this.mOriginalOrientation = myActivity.getRequestedOrientation();
         this.mCustomViewCallback = paramCustomViewCallback;
-        ((FrameLayout)myActivity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-        myActivity.getWindow().getDecorView().setSystemUiVisibility(3846);
+        ((FrameLayout)myActivity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        myActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.valnotix.AppController;
 import com.valnotix.R;
 import com.valnotix.Utils.Common;
+import com.valnotix.Utils.Constants;
 import com.valnotix.Views.Adapter.MultipleAccountAdapter;
 import com.valnotix.Views.LandingActivity;
 import com.valnotix.Views.TechnicalFeedbackActivity;
@@ -160,11 +161,11 @@ public class SignInFragment extends Fragment {
             isWhatasAppInstalled = false;
         }
         if (isWhatasAppInstalled){
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://api.whatsapp.com/send?phone=910000000000"));
             context.startActivity(i);
         }else {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=910000000000")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=910000000000")));
         }
     }
 
@@ -236,8 +237,7 @@ public class SignInFragment extends Fragment {
         // codes it registered. The switch then handles the Google result.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 291 must equal the request code used when the Google sign-in intent is started.
-            case 291:
+            case Constants.RC_SIGN_IN:
                 // Google sign-in result
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 loginPresenter.handleSignInResult(task);

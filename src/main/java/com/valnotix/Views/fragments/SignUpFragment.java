@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.valnotix.AppController;
 import com.valnotix.R;
 import com.valnotix.Utils.Common;
+import com.valnotix.Utils.Constants;
 import com.valnotix.Views.Adapter.CommonAdapter;
 import com.valnotix.Views.LandingActivity;
 import com.valnotix.Views.TechnicalFeedbackActivity;
@@ -238,11 +239,11 @@ public class SignUpFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result reaches the Facebook callback manager first; only request code 291 is also
+        // Every result reaches the Facebook callback manager first; only Constants.RC_SIGN_IN is also
         // handed to the Google handler.
         callbackManager.onActivityResult(requestCode, resultCode, data);
         // Result of the Google sign-in flow
-        if (requestCode == 291) {
+        if (requestCode == Constants.RC_SIGN_IN) {
             Task<GoogleSignInAccount> task =
                     GoogleSignIn.getSignedInAccountFromIntent(data);
             signUpPresenter.handleSignInResult(task);
