@@ -27,13 +27,13 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131361899;
+  private View submitClickView;
 
-  private View view2131362256;
+  private View submitEmailClickView;
 
-  private View view2131361921;
+  private View resendClickView;
 
-  private View view2131362315;
+  private View helpClickView;
 
   @UiThread
   public EnterOtpFragment_ViewBinding(final EnterOtpFragment target, View source) {
@@ -45,7 +45,7 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
     target.mTxtLoginError = Utils.findRequiredViewAsType(source, R.id.login_error, "field 'mTxtLoginError'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'signIn'");
     target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
-    view2131361899 = view;
+    submitClickView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one is handled, so
     // a double tap starts only one signIn.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
     target.inputEmail = Utils.findRequiredViewAsType(source, R.id.inputEmail, "field 'inputEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitEmailBtn' and method 'submitEmail'");
     target.submitEmailBtn = Utils.castView(view, R.id.submitBtn, "field 'submitEmailBtn'", Button.class);
-    view2131362256 = view;
+    submitEmailClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
     // This view has a click handler but no field, so it is reachable only through the stored
     // reference.
     view = Utils.findRequiredView(source, R.id.click_here, "method 'resendOTP'");
-    view2131361921 = view;
+    resendClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_help, "method 'help'");
-    view2131362315 = view;
+    helpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class EnterOtpFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // old fragment.
-    view2131361899.setOnClickListener(null);
-    view2131361899 = null;
-    view2131362256.setOnClickListener(null);
-    view2131362256 = null;
-    view2131361921.setOnClickListener(null);
-    view2131361921 = null;
-    view2131362315.setOnClickListener(null);
-    view2131362315 = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
+    submitEmailClickView.setOnClickListener(null);
+    submitEmailClickView = null;
+    resendClickView.setOnClickListener(null);
+    resendClickView = null;
+    helpClickView.setOnClickListener(null);
+    helpClickView = null;
   }
 }

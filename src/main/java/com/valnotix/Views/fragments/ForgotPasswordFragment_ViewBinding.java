@@ -19,9 +19,9 @@ import com.valnotix.R;
 public class ForgotPasswordFragment_ViewBinding implements Unbinder {
   private ForgotPasswordFragment target;
 
-  private View view2131362315;
+  private View helpClickView;
 
-  private View view2131362255;
+  private View submitClickView;
 
   @UiThread
   public ForgotPasswordFragment_ViewBinding(final ForgotPasswordFragment target, View source) {
@@ -33,7 +33,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     // txt_help is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.txt_help, "field 'txt_help' and method 'help'");
     target.txt_help = Utils.castView(view, R.id.txt_help, "field 'txt_help'", TextView.class);
-    view2131362315 = view;
+    helpClickView = view;
     // The debouncing listener ignores a repeat click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'signUp'");
-    view2131362255 = view;
+    submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     target.txt_help = null;
 
     // Listeners are removed so the views no longer hold the fragment after unbind.
-    view2131362315.setOnClickListener(null);
-    view2131362315 = null;
-    view2131362255.setOnClickListener(null);
-    view2131362255 = null;
+    helpClickView.setOnClickListener(null);
+    helpClickView = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.valnotix.R;
 public class LandingFragment_ViewBinding implements Unbinder {
   private LandingFragment target;
 
-  private View view2131361897;
+  private View signInClickView;
 
-  private View view2131361898;
+  private View signUpClickView;
 
-  private View view2131361902;
+  private View buyNowClickView;
 
   @UiThread
   public LandingFragment_ViewBinding(final LandingFragment target, View source) {
@@ -35,7 +35,7 @@ public class LandingFragment_ViewBinding implements Unbinder {
     target.appLogo = Utils.findRequiredViewAsType(source, R.id.app_logo, "field 'appLogo'", ImageView.class);
     // The buttons have no fields; they are kept only so unbind can remove their listeners.
     view = Utils.findRequiredView(source, R.id.btn_sign_in, "method 'signIn'");
-    view2131361897 = view;
+    signInClickView = view;
     // Debouncing keeps a double tap from loading two sign-in fragments.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class LandingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sign_up, "method 'signUp'");
-    view2131361898 = view;
+    signUpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LandingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buy_now_btn, "method 'buNow'");
-    view2131361902 = view;
+    buyNowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class LandingFragment_ViewBinding implements Unbinder {
 
     // Each stored button loses its listener before its reference is dropped, so none calls back
     // into the unbound fragment.
-    view2131361897.setOnClickListener(null);
-    view2131361897 = null;
-    view2131361898.setOnClickListener(null);
-    view2131361898 = null;
-    view2131361902.setOnClickListener(null);
-    view2131361902 = null;
+    signInClickView.setOnClickListener(null);
+    signInClickView = null;
+    signUpClickView.setOnClickListener(null);
+    signUpClickView = null;
+    buyNowClickView.setOnClickListener(null);
+    buyNowClickView = null;
   }
 }

@@ -21,17 +21,17 @@ public class SignUpFragment_ViewBinding implements Unbinder {
   /**
    * Each of these keeps a clickable view so unbind can remove its listener.
    */
-  private View view7f0a00c0;
+  private View courseClickView;
 
-  private View view7f0a00c9;
+  private View sessionClickView;
 
-  private View view7f0a00e5;
+  private View generateOtpClickView;
 
-  private View view7f0a00e9;
+  private View googleLoginClickView;
 
-  private View view7f0a00d7;
+  private View fbLoginClickView;
 
-  private View view7f0a020b;
+  private View helpClickView;
 
   public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.edt_course, "field 'mEdtCourse' and method 'selectCourse'");
     target.mEdtCourse = Utils.castView(view, R.id.edt_course, "field 'mEdtCourse'", EditText.class);
-    view7f0a00c0 = view;
+    courseClickView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier one is still being
     // handled, so one double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edt_session, "field 'mEdtSession' and method 'selectSession'");
     target.mEdtSession = Utils.castView(view, R.id.edt_session, "field 'mEdtSession'", EditText.class);
-    view7f0a00c9 = view;
+    sessionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     target.mTxtError = Utils.findRequiredViewAsType(source, R.id.errors, "field 'mTxtError'", TextView.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.generate_otp, "method 'clickNext'");
-    view7f0a00e5 = view;
+    generateOtpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.google_login, "method 'googleLogin'");
-    view7f0a00e9 = view;
+    googleLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fb_login, "method 'facebookLogin'");
-    view7f0a00d7 = view;
+    fbLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_help, "method 'help'");
-    view7f0a020b = view;
+    helpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,17 +115,17 @@ public class SignUpFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping a reference to the fragment after
     // unbind.
-    view7f0a00c0.setOnClickListener(null);
-    view7f0a00c0 = null;
-    view7f0a00c9.setOnClickListener(null);
-    view7f0a00c9 = null;
-    view7f0a00e5.setOnClickListener(null);
-    view7f0a00e5 = null;
-    view7f0a00e9.setOnClickListener(null);
-    view7f0a00e9 = null;
-    view7f0a00d7.setOnClickListener(null);
-    view7f0a00d7 = null;
-    view7f0a020b.setOnClickListener(null);
-    view7f0a020b = null;
+    courseClickView.setOnClickListener(null);
+    courseClickView = null;
+    sessionClickView.setOnClickListener(null);
+    sessionClickView = null;
+    generateOtpClickView.setOnClickListener(null);
+    generateOtpClickView = null;
+    googleLoginClickView.setOnClickListener(null);
+    googleLoginClickView = null;
+    fbLoginClickView.setOnClickListener(null);
+    fbLoginClickView = null;
+    helpClickView.setOnClickListener(null);
+    helpClickView = null;
   }
 }

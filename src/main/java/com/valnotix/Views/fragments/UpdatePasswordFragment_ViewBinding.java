@@ -20,9 +20,9 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
   /**
    * These keep the clickable views so unbind can remove their listeners.
    */
-  private View view7f0a0212;
+  private View submitClickView;
 
-  private View view7f0a020b;
+  private View helpClickView;
 
   public UpdatePasswordFragment_ViewBinding(final UpdatePasswordFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
     target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
     target.mEdtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEdtConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.update_submit, "method 'signUp'");
-    view7f0a0212 = view;
+    submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_help, "method 'help'");
-    view7f0a020b = view;
+    helpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping a reference to the fragment after
     // unbind.
-    view7f0a0212.setOnClickListener(null);
-    view7f0a0212 = null;
-    view7f0a020b.setOnClickListener(null);
-    view7f0a020b = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
+    helpClickView.setOnClickListener(null);
+    helpClickView = null;
   }
 }
