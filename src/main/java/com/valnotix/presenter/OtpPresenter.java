@@ -44,7 +44,7 @@ public class OtpPresenter implements ResponseCallback {
         } else if (data instanceof OTPSuccess[]) {
             OTPSuccess[] otpSuccessInstance = (OTPSuccess[]) data;
             if (otpSuccessInstance[0].success == 1) {
-                otpFragment.setOpProfile();
+                otpFragment.setUpProfile();
             } else
                 otpFragment.showError(otpSuccessInstance[0].message);
         } else if (data instanceof OTPSuccess) {
@@ -54,7 +54,7 @@ public class OtpPresenter implements ResponseCallback {
                     otpFragment.loginLayoutView.setVisibility(View.GONE);
                     otpFragment.otpScreenLayout.setVisibility(View.VISIBLE);
                 } else {
-                    otpFragment.setOpProfile();
+                    otpFragment.setUpProfile();
                 }
             } else {
                 if ("login_single_account".equals(otpFragment.type)) {

@@ -51,7 +51,7 @@ public class SignUpPresenter implements ResponseCallback, SocialCallback {
             fragmentInstance.showCourseSession(signUpDetailInstance[0]);
         } else if (data instanceof SessionList[]) {
             SessionList[] sessionInstance = (SessionList[]) data;
-            fragmentInstance.setCourse(sessionInstance[0]);
+            fragmentInstance.setSessions(sessionInstance[0]);
         } else if (data instanceof OTPSuccess[]) {
             OTPSuccess[] OtpSuccess = (OTPSuccess[]) data;
             if (OtpSuccess[0].success == 1) {

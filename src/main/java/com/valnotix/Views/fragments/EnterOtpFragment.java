@@ -191,7 +191,7 @@ public class EnterOtpFragment extends Fragment {
         startActivity(new Intent(context, TechnicalFeedbackActivity.class));
     }
 
-    public void setOpProfile(){
+    public void setUpProfile(){
         Fragment fragment = new SignUpDetailsFragment();
         // The same arguments bundle is forwarded, so the next fragment sees the keys this screen
         // received.

@@ -66,7 +66,7 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @OnClick(R.id.submit)
-    void signUp(){
+    void submit(){
         // Clears the previous error before the new request, so only the latest result is visible.
         if (mTxtError.getVisibility() == View.VISIBLE){
             mTxtError.setVisibility(View.GONE);

@@ -41,12 +41,12 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
         target.help();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit, "method 'signUp'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.signUp();
+        target.submit();
       }
     });
   }

@@ -75,7 +75,7 @@ public class LandingFragment extends Fragment {
     }
     
     @OnClick(R.id.buy_now_btn)
-    void buNow(){
+    void buyNow(){
         // ACTION_VIEW hands the address to whatever app handles it; with no such app,
         // startActivity throws ActivityNotFoundException.
         Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse

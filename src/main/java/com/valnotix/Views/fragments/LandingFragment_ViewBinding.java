@@ -51,12 +51,12 @@ public class LandingFragment_ViewBinding implements Unbinder {
         target.signUp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.buy_now_btn, "method 'buNow'");
+    view = Utils.findRequiredView(source, R.id.buy_now_btn, "method 'buyNow'");
     buyNowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.buNow();
+        target.buyNow();
       }
     });
   }

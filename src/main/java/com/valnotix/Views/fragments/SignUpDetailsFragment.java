@@ -118,7 +118,7 @@ public class SignUpDetailsFragment extends Fragment {
         // submitDetails reads "name", "session_id", "course_id", "email" and "mobile" from these
         // arguments.
         bundle = getArguments();
-        showResidences();
+        setUpQualifications();
     }
 
     public void showError(String message) {
@@ -191,7 +191,7 @@ public class SignUpDetailsFragment extends Fragment {
     }
 
     @OnClick(R.id.edt_education)
-    void qualificationId(View view) {
+    void openQualifications(View view) {
         if (qualificationIdPopUp != null) {
             AppController.getInstance().common.hideSoftKeyBoard(context);
             qualificationIdPopUp.setWidth(view.getWidth());
@@ -199,7 +199,7 @@ public class SignUpDetailsFragment extends Fragment {
         }
     }
 
-    public void showResidences() {
+    public void setUpQualifications() {
         // The picked qualification's text itself is stored as qualificationId.
         String[] qualification = context.getResources().getStringArray(R.array.qualification);
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, qualification);

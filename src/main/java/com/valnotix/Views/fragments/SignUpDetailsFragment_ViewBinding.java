@@ -63,13 +63,13 @@ public class SignUpDetailsFragment_ViewBinding implements Unbinder {
         target.openResidences(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.edt_education, "field 'mEdtEducation' and method 'qualificationId'");
+    view = Utils.findRequiredView(source, R.id.edt_education, "field 'mEdtEducation' and method 'openQualifications'");
     target.mEdtEducation = Utils.castView(view, R.id.edt_education, "field 'mEdtEducation'", EditText.class);
     educationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.qualificationId(clickedView);
+        target.openQualifications(clickedView);
       }
     });
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);

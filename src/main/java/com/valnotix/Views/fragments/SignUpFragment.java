@@ -118,7 +118,7 @@ public class SignUpFragment extends Fragment {
 
     /**
      * Until this runs, coursePopUp is null and taps on the course field do nothing. It also sets
-     * detail, which setCourse and success read.
+     * detail, which setSessions and success read.
      */
     public void showCourseSession(SignUpDetail signUpDetail) {
         this.detail = signUpDetail;
@@ -146,7 +146,7 @@ public class SignUpFragment extends Fragment {
      * The first call builds the popup over detail.sessionsDetails. Every call replaces that list
      * with sessionList.sessionDetails in place, so the popup offers only the course's sessions.
      */
-    public void setCourse(SessionList sessionList) {
+    public void setSessions(SessionList sessionList) {
         if (mSessionAdapterView == null) {
             mSessionAdapterView = new CommonAdapter<>(context, detail.sessionsDetails);
             sessionPopUp = AppController.getInstance().common.popupWindowsort

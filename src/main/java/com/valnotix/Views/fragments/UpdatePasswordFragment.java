@@ -56,7 +56,7 @@ public class UpdatePasswordFragment extends Fragment {
         // Binds against this screen's view, so the ids are looked up in its own view hierarchy.
         ButterKnife.bind(this, view);
         mPresenter = new UpdatePasswordPresenter(context, this);
-        // signUp reads "email_mobile" from these arguments, so the fragment must be created with a
+        // submit reads "email_mobile" from these arguments, so the fragment must be created with a
         // bundle, or a submit throws NullPointerException.
         bundle = getArguments();
 
@@ -64,7 +64,7 @@ public class UpdatePasswordFragment extends Fragment {
 
 
     @OnClick(R.id.update_submit)
-    void signUp() {
+    void submit() {
         // Hides the earlier error before resubmitting. INVISIBLE keeps the layout from shifting.
         if (mTxtError.getVisibility() == View.VISIBLE) {
             mTxtError.setVisibility(View.INVISIBLE);

@@ -31,12 +31,12 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
     target.mTxtError = Utils.findRequiredViewAsType(source, R.id.error, "field 'mTxtError'", TextView.class);
     target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
     target.mEdtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'mEdtConfirmPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.update_submit, "method 'signUp'");
+    view = Utils.findRequiredView(source, R.id.update_submit, "method 'submit'");
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.signUp();
+        target.submit();
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_help, "method 'help'");
