@@ -30,7 +30,7 @@ public interface ApiService {
     Call<Login[]> login(@Field("Email") String email, @Field("Password") String password,
                         @Field("LoginType") String loginType);
 
-    @GET(Constants.Scheme + Constants.SEND_OTAP)
+    @GET(Constants.Scheme + Constants.SEND_OTP)
     Call<OTPSuccess> recoverPageOTP(@Query("EmailMobile") String emailMobile);
 
     @GET(Constants.Scheme + Constants.RecoveryPage_MatchOTP)

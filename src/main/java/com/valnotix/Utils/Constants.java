@@ -33,7 +33,7 @@ public class Constants {
     public static final String UserName = "email";
     public static final String Password = "password";
     public static final String LOGIN_URL = "/Bullseye_Student_CheckLoginWithID";
-    public static final String SEND_OTAP = "/Bullseye_RecoveryPage_SendOTP?";
+    public static final String SEND_OTP = "/Bullseye_RecoveryPage_SendOTP?";
     public static final String Scheme = "/BullseyAPI.asmx";
     public static final String SUBMIT_PASSWORD = "/Bullseye_RecoveryPage_UpdatePassword?";
     public static final String SIGNUP_URL = "/Guest_Registration";

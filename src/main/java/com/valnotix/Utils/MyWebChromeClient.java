@@ -183,13 +183,13 @@ public class MyWebChromeClient extends WebChromeClient {
                 String js = "javascript:(function() {  if(document.getElementsByClassName('nav navbar-nav pwr-dash-icon')[0] != undefined){test.test1(); }else{test.test();}    document.getElementsByClassName('cookie-bottom')[0].parentElement.remove()})()";
                 view.loadUrl(js);
                 // Adds the Vimeo player API script to the page head after every load.
-                String vemios_plyr = "javascript:(function() {var script = document.createElement('script');";
-                vemios_plyr += "script.type = 'text/javascript';";
-                vemios_plyr += "script.src = 'https://player.vimeo.com/api/player.js';";
-                vemios_plyr += "document.head.appendChild(script);";
-                vemios_plyr += "})()";
+                String vimeoPlayerScript = "javascript:(function() {var script = document.createElement('script');";
+                vimeoPlayerScript += "script.type = 'text/javascript';";
+                vimeoPlayerScript += "script.src = 'https://player.vimeo.com/api/player.js';";
+                vimeoPlayerScript += "document.head.appendChild(script);";
+                vimeoPlayerScript += "})()";
 
-                view.loadUrl(vemios_plyr);
+                view.loadUrl(vimeoPlayerScript);
             }
 
         });
@@ -339,18 +339,18 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         // A second request while a view is up hides the current view and ignores the new one.
         if (this.mCustomView != null)
         {
             onHideCustomView();
             return;
         }
-        this.mCustomView = paramView;
+        this.mCustomView = view;
         // Saved before the switch so onHideCustomView can restore them.
         this.mOriginalSystemUiVisibility = myActivity.getWindow().getDecorView().getSystemUiVisibility();
         this.mOriginalOrientation = myActivity.getRequestedOrientation();
-        this.mCustomViewCallback = paramCustomViewCallback;
+        this.mCustomViewCallback = callback;
         ((FrameLayout)myActivity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         myActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

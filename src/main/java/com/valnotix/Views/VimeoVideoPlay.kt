@@ -38,9 +38,9 @@ class VimeoVideoPlay : AppCompatActivity() {
 
         mWebView?.getSettings()?.setUseWideViewPort(true);
 
-        val youTubeId = "<iframe src=\""+url+"\" width=\"360px\" height=\"360px\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>";
+        val iframeHtml = "<iframe src=\""+url+"\" width=\"360px\" height=\"360px\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>";
         // The page is passed inline as HTML, with url concatenated directly into the iframe
         // markup.
-        mWebView?.loadData(youTubeId, "text/html", "utf-8");
+        mWebView?.loadData(iframeHtml, "text/html", "utf-8");
     }
 }

@@ -136,8 +136,8 @@ public class OtpPresenter implements ResponseCallback {
     }
 
 
-    public void sendEmailForOtp(String toString) {
-        AppController.getInstance().dataManager.requestclient.generateloginOTP(toString, context, OtpPresenter.this);
+    public void sendEmailForOtp(String emailMobile) {
+        AppController.getInstance().dataManager.requestclient.generateloginOTP(emailMobile, context, OtpPresenter.this);
     }
 
     public void matchLoginOtp() {

@@ -53,11 +53,11 @@ public class SignUpPresenter implements ResponseCallback, SocialCallback {
             SessionList[] sessionInstance = (SessionList[]) data;
             fragmentInstance.setSessions(sessionInstance[0]);
         } else if (data instanceof OTPSuccess[]) {
-            OTPSuccess[] OtpSuccess = (OTPSuccess[]) data;
-            if (OtpSuccess[0].success == 1) {
+            OTPSuccess[] otpSuccess = (OTPSuccess[]) data;
+            if (otpSuccess[0].success == 1) {
                 fragmentInstance.success();
             } else {
-                fragmentInstance.showError(OtpSuccess[0].message);
+                fragmentInstance.showError(otpSuccess[0].message);
             }
 
         }

@@ -66,11 +66,11 @@ public class SignUpProfilePresenter implements ResponseCallback {
     }
 
     public void createProfile(String title, String middlename, String gender,
-                              String password, String cnf_password, String firstname,
-                              String lastname, int courseid, String address, String city, String state,
-                              String mobile, String email, String pin_code
+                              String password, String cnf_password, String sessionId,
+                              String courseId, int cityId, String email, String firstname, String lastname,
+                              String mobile, String sourceId, String qualification
     ) {
-        if (password.length() == 0 || cnf_password.length() == 0 || courseid == -1 || pin_code.length() == 0 || email.length() == 0)
+        if (password.length() == 0 || cnf_password.length() == 0 || cityId == -1 || qualification.length() == 0 || sourceId.length() == 0)
             fragmentInstance.showError(context.getResources().getString(R.string.all_fields_are_mandatory));
         else {
             if (!password.equals(cnf_password))
@@ -78,7 +78,7 @@ public class SignUpProfilePresenter implements ResponseCallback {
             else {
                 this.mobile=mobile;
                 this.password=password;
-                AppController.getInstance().dataManager.requestclient.createProfile(firstname, lastname, email, address, city,state,mobile, "01/01/1900", String.valueOf(courseid), password, "", "","",pin_code, context, SignUpProfilePresenter.this);
+                AppController.getInstance().dataManager.requestclient.createProfile(sessionId, courseId, sourceId, email, firstname, lastname, mobile, "01/01/1900", String.valueOf(cityId), password, "", "","",qualification, context, SignUpProfilePresenter.this);
             }
         }
     }

@@ -11,12 +11,12 @@ import com.valnotix.data.DataManager;
 
 public class UpdatePasswordPresenter implements ResponseCallback {
     private DataManager dataManager;
-    private UpdatePasswordFragment otpFragment;
+    private UpdatePasswordFragment fragment;
     private LandingActivity context;
 
-    public UpdatePasswordPresenter(LandingActivity context, UpdatePasswordFragment otpFragment) {
+    public UpdatePasswordPresenter(LandingActivity context, UpdatePasswordFragment fragment) {
         dataManager = AppController.getInstance().dataManager;
-        this.otpFragment = otpFragment;
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -29,7 +29,7 @@ public class UpdatePasswordPresenter implements ResponseCallback {
                 }
                 AppController.getInstance().common.exitToRight(new SignInFragment(), context.getSupportFragmentManager(), R.id.container);
             } else {
-                otpFragment.showError(context.getResources().getString(R.string.argah));
+                fragment.showError(context.getResources().getString(R.string.argah));
             }
         }
     }
@@ -37,20 +37,20 @@ public class UpdatePasswordPresenter implements ResponseCallback {
     @Override
     public void failure(String message, int error_code) {
         if (error_code == 400) {
-            otpFragment.showError(message);
+            fragment.showError(message);
         }
     }
 
-    public void resetPassword(String otp, String forgot_email, String forgot_password) {
-        if (forgot_email.length() == 0 || forgot_password.length() == 0)
-            otpFragment.showError(context.getResources().getString(R.string.empty));
-        else if (forgot_email.length() <8 || forgot_password.length()<8)
-            otpFragment.showError(context.getResources().getString(R.string.pwd_length));
+    public void resetPassword(String emailMobile, String password, String confirmPassword) {
+        if (password.length() == 0 || confirmPassword.length() == 0)
+            fragment.showError(context.getResources().getString(R.string.empty));
+        else if (password.length() <8 || confirmPassword.length()<8)
+            fragment.showError(context.getResources().getString(R.string.pwd_length));
         else {
-            if (!forgot_email.equals(forgot_password)) {
-                otpFragment.showError(context.getResources().getString(R.string.mismatch));
+            if (!password.equals(confirmPassword)) {
+                fragment.showError(context.getResources().getString(R.string.mismatch));
             } else {
-                AppController.getInstance().dataManager.requestclient.updatePassword(otp, forgot_email, context, UpdatePasswordPresenter.this);
+                AppController.getInstance().dataManager.requestclient.updatePassword(emailMobile, password, context, UpdatePasswordPresenter.this);
             }
         }
     }

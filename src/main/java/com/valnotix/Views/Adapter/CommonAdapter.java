@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CommonAdapter<T> extends ArrayAdapter<T> {
 
-    private final Context cotext;
+    private final Context context;
     private List<T> spinnerArrList;
 
     public List<T> getSpinnerArrList() {
@@ -39,7 +39,7 @@ public class CommonAdapter<T> extends ArrayAdapter<T> {
      */
     public CommonAdapter(Context context, List<T> spinnerArr) {
         super(context, R.layout.adapter_layout, spinnerArr);
-        this.cotext = context;
+        this.context = context;
         this.spinnerArrList = spinnerArr;
 
     }
@@ -64,7 +64,7 @@ public class CommonAdapter<T> extends ArrayAdapter<T> {
         if (row == null) {
             vh = new ViewHolder();
             // The context must be an Activity, or this cast throws ClassCastException.
-            LayoutInflater inflater = ((Activity) cotext).getLayoutInflater();
+            LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(R.layout.adapter_layout, parent, false);
             vh.txtNodeName = row.findViewById(R.id.txtName);
             row.setTag(vh);

@@ -30,12 +30,12 @@ import java.util.List;
 public class OTPMultipleAccountAdapter extends RecyclerView.Adapter<OTPMultipleAccountAdapter.ViewHolder> {
     private Activity context;
     private List<ProfileDetail> profileDetails;
-    private EnterOtpFragment signInFragment;
+    private EnterOtpFragment otpFragment;
 
-    public OTPMultipleAccountAdapter(Activity context, List<ProfileDetail> profileDetails, EnterOtpFragment signInFragment) {
+    public OTPMultipleAccountAdapter(Activity context, List<ProfileDetail> profileDetails, EnterOtpFragment otpFragment) {
         this.context = context;
         this.profileDetails = profileDetails;
-        this.signInFragment = signInFragment;
+        this.otpFragment = otpFragment;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OTPMultipleAccountAdapter extends RecyclerView.Adapter<OTPMultipleA
         Bundle bundle = new Bundle();
         bundle.putString("screen_type", "login_multiple_account");
         enterOtpFragment.setArguments(bundle);
-        AppController.getInstance().common.loadFragmentWithHistory(enterOtpFragment, signInFragment.getFragmentManager(), R.id.container);
+        AppController.getInstance().common.loadFragmentWithHistory(enterOtpFragment, otpFragment.getFragmentManager(), R.id.container);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -83,14 +83,14 @@ public class OTPMultipleAccountAdapter extends RecyclerView.Adapter<OTPMultipleA
         @BindView(R.id.type)
         TextView mCourseType;
 
-        ViewHolder(View special) {
-            super(special);
-            ButterKnife.bind(this, special);
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
 
         @OnClick(R.id.type)
         void navigate() {
-            signInFragment.dissmissPopup();
+            otpFragment.dissmissPopup();
             AppController.getInstance().dataManager.helper.put("is_login", true);
             // getAdapterPosition() is -1 once the row is unbound; get(-1) then throws.
             ProfileDetail p = profileDetails.get(getAdapterPosition());

@@ -233,9 +233,9 @@ public class EnterOtpFragment extends Fragment {
         mTxtLoginError.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_multiple, null);
-        OTPMultipleAccountAdapter courseAdapter = new OTPMultipleAccountAdapter(context, profileDetailList, this);
+        OTPMultipleAccountAdapter accountAdapter = new OTPMultipleAccountAdapter(context, profileDetailList, this);
         multipleAccountPopUp = AppController.getInstance().common.multipleAccounts(context,
-                courseAdapter, view);
+                accountAdapter, view);
         multipleAccountPopUp.setWidth(mTxtLoginError.getWidth()-100);
         multipleAccountPopUp.showAsDropDown(mTxtLoginError, 50, 5);
         mTxtLoginError.setText(getResources().getString(R.string.multiple_accounts));

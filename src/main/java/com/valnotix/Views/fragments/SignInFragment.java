@@ -152,15 +152,15 @@ public class SignInFragment extends Fragment {
     void helpOnWhatsapp(){
         // The package lookup only chooses between two ACTION_VIEW intents for the same link. When
         // the package is missing, its exception message is shown as a toast.
-        boolean isWhatasAppInstalled = true;
+        boolean isWhatsAppInstalled = true;
         try{
             context.getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-            isWhatasAppInstalled = true;
+            isWhatsAppInstalled = true;
         }catch (PackageManager.NameNotFoundException e){
             Toast.makeText(context, e.getMessage(),Toast.LENGTH_SHORT).show();
-            isWhatasAppInstalled = false;
+            isWhatsAppInstalled = false;
         }
-        if (isWhatasAppInstalled){
+        if (isWhatsAppInstalled){
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://api.whatsapp.com/send?phone=910000000000"));
             context.startActivity(i);

@@ -217,38 +217,38 @@ public class SignUpDetailsFragment extends Fragment {
      * The state adapter is created on the first call and refilled with the new list afterwards.
      * The state popup is rebuilt on every call.
      */
-    public void updateStateCityList(ArrayList<StateCityList> userRegisterBeans) {
+    public void updateStateCityList(ArrayList<StateCityList> states) {
         // Backing list for the city adapter. The first state pick creates the adapter over it, and
         // later picks refill the adapter's own list in place and notify the adapter.
-        ArrayList<Citylist> userRegister = new ArrayList<>();
+        ArrayList<Citylist> cities = new ArrayList<>();
         if (null == stateCityAdapter) {
-            stateCityAdapter = new CommonAdapter(context, userRegisterBeans);
+            stateCityAdapter = new CommonAdapter(context, states);
         } else {
             stateCityAdapter.getSpinnerArrList().clear();
-            stateCityAdapter.getSpinnerArrList().addAll(userRegisterBeans);
+            stateCityAdapter.getSpinnerArrList().addAll(states);
         }
         stateCityPopup = AppController.getInstance().common.popupWindowsort(context, stateCityAdapter, position -> {
             stateCityPopup.dismiss();
 
-            mEdtState.setText(userRegisterBeans.get(position).statename);
+            mEdtState.setText(states.get(position).statename);
             // Every state pick clears the city, so the previous state's city is never submitted.
             mEdtCity.setText("");
             cityId = -1;
 
             if (null == mLocationAdapterView) {
-                userRegister.addAll(userRegisterBeans.get(position).citylist);
-                mLocationAdapterView = new CommonAdapter(context, userRegister);
+                cities.addAll(states.get(position).citylist);
+                mLocationAdapterView = new CommonAdapter(context, cities);
             } else {
                 mLocationAdapterView.getSpinnerArrList().clear();
-                mLocationAdapterView.getSpinnerArrList().addAll(userRegisterBeans.get(position).citylist);
+                mLocationAdapterView.getSpinnerArrList().addAll(states.get(position).citylist);
                 mLocationAdapterView.notifyDataSetChanged();
             }
             // The city popup is rebuilt for each state pick. Its click stores the chosen city's id
             // and name from that state's list.
             residencePopUp = AppController.getInstance().common.popupWindowsort(context, mLocationAdapterView, pos -> {
                 residencePopUp.dismiss();
-                cityId = userRegisterBeans.get(position).citylist.get(pos).cityid;
-                mEdtCity.setText(userRegisterBeans.get(position).citylist.get(pos).cityname);
+                cityId = states.get(position).citylist.get(pos).cityid;
+                mEdtCity.setText(states.get(position).citylist.get(pos).cityname);
             });
         });
     }

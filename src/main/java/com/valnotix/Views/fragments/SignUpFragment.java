@@ -109,8 +109,8 @@ public class SignUpFragment extends Fragment {
         // anything.
         signUpPresenter = new SignUpPresenter(this, context);
         signUpPresenter.getSignUpDetails();
-        mEdtName.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        mEdtName.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 mScrollView.fullScroll(ScrollView.FOCUS_DOWN);
             }
         });

@@ -151,7 +151,7 @@ public class SplashScreen extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public <T> void success(T data, String api) {
+    public <T> void success(T data, String requestUrl) {
         // Only a NotificationUrlResponse is handled, and only issuccess == 1 leads to navigation.
         if (data instanceof NotificationUrlResponse)
         {
@@ -182,7 +182,7 @@ public class SplashScreen extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public void failure(String error, int api) {
+    public void failure(String error, int errorCode) {
 
     }
 }

@@ -2,5 +2,5 @@ package com.valnotix.Views.interfaces;
 
 public interface PopupWindowListener {
 
-    public void popUpDismiss(int viewtypeid);
+    public void popUpDismiss(int position);
 }

@@ -2,6 +2,6 @@ package com.valnotix.Views.interfaces;
 
 public interface ResponseCallback {
 
-    public <T> void success(T responseBeans, String responsetype);
-    public void failure(String erroMessage, int errorcode);
+    public <T> void success(T response, String requestUrl);
+    public void failure(String errorMessage, int errorCode);
 }
