@@ -58,7 +58,7 @@ public class OtpPresenter implements ResponseCallback {
                 }
             } else {
                 if ("login_single_account".equals(otpFragment.type)) {
-                    otpFragment.showError(((OTPSuccess) data).message);
+                    otpFragment.showError(successInstance.message);
 
                 } else {
                     otpFragment.showError(context.getResources().getString(R.string.incorrect_otp));

@@ -55,9 +55,8 @@ public class ForgotPasswordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         mPresenter = new ForgotPasswordPresenter(context, this);
-        Common common=new Common();
         // Emoji input is filtered on the email/mobile field before the user can type.
-        common.disableEmojiInTitle(mEdtMobileEmail);
+        new Common().disableEmojiInTitle(mEdtMobileEmail);
     }
 
     @Override

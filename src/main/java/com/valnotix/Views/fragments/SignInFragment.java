@@ -219,8 +219,7 @@ public class SignInFragment extends Fragment {
      */
     public void showMultipleAccounts(List<ProfileDetail> profileDetailList) {
         mTxtLoginError.setVisibility(View.VISIBLE);
-        LayoutInflater inflater1 = LayoutInflater.from(context);
-        View dialogView = inflater1.inflate(R.layout.layout_multiple, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_multiple, null);
         MultipleAccountAdapter accountAdapter = new MultipleAccountAdapter(context, profileDetailList, this);
         multipleAccountPopUp = AppController.getInstance().common.multipleAccounts(context, accountAdapter, dialogView);
         multipleAccountPopUp.setWidth(mTxtLoginError.getWidth() - 100);

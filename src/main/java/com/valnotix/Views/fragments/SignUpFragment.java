@@ -81,9 +81,7 @@ public class SignUpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sign_up_via_social, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.sign_up_via_social, container, false);
     }
 
     @Override
@@ -92,7 +90,6 @@ public class SignUpFragment extends Fragment {
         // Binds against this screen's view, so the bound ids are looked up in its own view
         // hierarchy.
         ButterKnife.bind(this, view);
-        Common common = new Common();
         common.disableEmojiInTitle(mEdtemail);
         // Pan mode shifts the window for the keyboard rather than resizing the layout.
         context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

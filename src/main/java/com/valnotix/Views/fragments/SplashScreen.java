@@ -97,7 +97,7 @@ public class SplashScreen extends Fragment implements ResponseCallback {
                             // 0 if none is saved.
                             intent.putExtra("base_url", Constants.url + AppController.getInstance().dataManager.helper.get("student_id", 0));
                             if (logId != null) {
-                                intent.putExtra("logid", String.valueOf(logId));
+                                intent.putExtra("logid", logId);
                             }
                             context.startActivity(intent);
                             // Finishing removes the splash, so back does not return to it.

@@ -46,8 +46,7 @@ public class UpdatePasswordFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.update_password, container, false);
-        return view;
+        return inflater.inflate(R.layout.update_password, container, false);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class Login implements Parcelable
         // Comes back as an ArrayList, and the class loader lets the ProfileDetail entries be
         // recreated.
         this.profileDetails = in.readArrayList((ProfileDetail.class.getClassLoader()));
-        this.messageAreas = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.messageAreas = in.readValue((Object.class.getClassLoader()));
     }
 
     public Login() {
