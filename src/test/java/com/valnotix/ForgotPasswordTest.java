@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
 
-/** J7: forgot password, through an OTP, to a new password. */
+/** Forgot password, through an OTP, to a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends ServerBacked {
     static final String OK = "{\"Success\":1,\"Message\":\"Done.\"}";

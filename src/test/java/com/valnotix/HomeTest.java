@@ -49,7 +49,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** J10 and J12: the portal in HomeActivity, its child windows, and logout. */
+/** The portal in HomeActivity, its child windows, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String PORTAL = Constants.url + 1001;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-/** J11: push tokens, notifications, and the page a notification's log id leads to. */
+/** Push tokens, notifications, and the page a notification's log id leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ServerBacked {
     static final String NOTICE = "https://www.portal.example/notice.php?id=5001";

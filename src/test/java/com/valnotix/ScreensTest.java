@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2, J13, J14 and J15: buy now, help, the Vimeo player and the tab pager. */
+/** Buy now, help, the Vimeo player and the tab pager. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

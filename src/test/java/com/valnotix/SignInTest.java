@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** J3 and J4: sign in with e-mail and password, and with an OTP. */
+/** Sign in with e-mail and password, and with an OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends ServerBacked {
     static final String ONE_PROFILE = "[{\"Success\":1,\"MultipleAccounts\":0,\"ProfileDetails\":["

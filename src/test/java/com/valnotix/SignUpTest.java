@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J8 and J9: sign up with an OTP, then the profile details. */
+/** Sign up with an OTP, then the profile details. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends ServerBacked {
     static final String MASTERS = "[{\"CoursesDetails\":[{\"CourseRefID\":1,\"CourseRefName\":\"JEE Main\"},"

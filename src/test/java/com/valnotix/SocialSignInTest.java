@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * J5 and J6: Google and Facebook sign-in, on Sign in and on Sign up. Their servers can't be reached,
+ * Google and Facebook sign-in, on Sign in and on Sign up. Their servers can't be reached,
  * so each test hands the app the activity result the SDK's sign-in screen would, and Facebook's
  * Graph API is a local server.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1: the launcher shows the splash, then Landing for a new user or Home for a logged-in one. */
+/** The launcher shows the splash, then Landing for a new user or Home for a logged-in one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
