@@ -28,8 +28,8 @@ class FirebaseMessaging : FirebaseMessagingService() {
         var body = data["body"]
         val logid=data["logid"]
         showNotification(logid,body)
-        val logidtoursl="Url LogId is  "+message.data.get("logid")
-        System.out.println(logidtoursl)
+        val logIdMessage="Url LogId is  "+message.data.get("logid")
+        System.out.println(logIdMessage)
     }
 
     override fun onNewToken(token: String) {

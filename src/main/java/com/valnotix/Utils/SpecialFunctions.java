@@ -23,7 +23,7 @@ public class SpecialFunctions {
         final WebView termsView = (WebView) newLay.findViewById(R.id.web_view);
         termsView.loadUrl("file:///android_asset/terms.html");
 
-        AlertDialog.Builder adb2 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         TextView title = new TextView(context);
         title.setText(R.string.terms_title);
         title.setPadding(25, 25, 0, 25);
@@ -31,10 +31,10 @@ public class SpecialFunctions {
         title.setTextColor(context.getResources().getColor(R.color.black));
         title.setTypeface(null, Typeface.BOLD);
         title.setTextSize(15);
-        adb2.setCustomTitle(title);
-        adb2.setView(newLay);
+        builder.setCustomTitle(title);
+        builder.setView(newLay);
         // A null listener means Close only dismisses the dialog.
-        adb2.setPositiveButton("Close", null);
-        adb2.show();
+        builder.setPositiveButton("Close", null);
+        builder.show();
     }
 }

@@ -71,7 +71,7 @@ public class SignUpDetailsFragment extends Fragment {
     private SignUpProfilePresenter profilePresenter;
     private PopupWindow residencePopUp;
     private PopupWindow qualificationIdPopUp;
-    private CommonAdapter<Citylist> mLocationAdapterView;
+    private CommonAdapter<Citylist> mCityAdapter;
 
     private PopupWindow stateCityPopup;
     private CommonAdapter stateCityAdapter;
@@ -235,17 +235,17 @@ public class SignUpDetailsFragment extends Fragment {
             mEdtCity.setText("");
             cityId = -1;
 
-            if (null == mLocationAdapterView) {
+            if (null == mCityAdapter) {
                 cities.addAll(states.get(position).citylist);
-                mLocationAdapterView = new CommonAdapter(context, cities);
+                mCityAdapter = new CommonAdapter(context, cities);
             } else {
-                mLocationAdapterView.getSpinnerArrList().clear();
-                mLocationAdapterView.getSpinnerArrList().addAll(states.get(position).citylist);
-                mLocationAdapterView.notifyDataSetChanged();
+                mCityAdapter.getSpinnerArrList().clear();
+                mCityAdapter.getSpinnerArrList().addAll(states.get(position).citylist);
+                mCityAdapter.notifyDataSetChanged();
             }
             // The city popup is rebuilt for each state pick. Its click stores the chosen city's id
             // and name from that state's list.
-            residencePopUp = AppController.getInstance().common.popupWindowsort(context, mLocationAdapterView, pos -> {
+            residencePopUp = AppController.getInstance().common.popupWindowsort(context, mCityAdapter, pos -> {
                 residencePopUp.dismiss();
                 cityId = states.get(position).citylist.get(pos).cityid;
                 mEdtCity.setText(states.get(position).citylist.get(pos).cityname);

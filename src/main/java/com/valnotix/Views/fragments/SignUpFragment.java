@@ -45,8 +45,8 @@ public class SignUpFragment extends Fragment {
     private SignUpDetail detail;
     private PopupWindow coursePopUp;
     private PopupWindow sessionPopUp;
-    private CommonAdapter<? extends CoursesDetail> mCourseAdapterView;
-    private CommonAdapter mSessionAdapterView;
+    private CommonAdapter<? extends CoursesDetail> mCourseAdapter;
+    private CommonAdapter mSessionAdapter;
     private SignUpPresenter signUpPresenter;
     /**
      * -1 means no choice has been made. It is passed as is to sendOtp and goes into the OTP bundle
@@ -119,9 +119,9 @@ public class SignUpFragment extends Fragment {
      */
     public void showCourseSession(SignUpDetail signUpDetail) {
         this.detail = signUpDetail;
-        mCourseAdapterView = new CommonAdapter<>(context, detail.coursesDetails);
+        mCourseAdapter = new CommonAdapter<>(context, detail.coursesDetails);
         coursePopUp = AppController.getInstance().common.
-                popupWindowsort(context, mCourseAdapterView, new PopupWindowListener() {
+                popupWindowsort(context, mCourseAdapter, new PopupWindowListener() {
             @Override
             public void popUpDismiss(int pos) {
                 coursePopUp.dismiss();
@@ -144,10 +144,10 @@ public class SignUpFragment extends Fragment {
      * with sessionList.sessionDetails in place, so the popup offers only the course's sessions.
      */
     public void setSessions(SessionList sessionList) {
-        if (mSessionAdapterView == null) {
-            mSessionAdapterView = new CommonAdapter<>(context, detail.sessionsDetails);
+        if (mSessionAdapter == null) {
+            mSessionAdapter = new CommonAdapter<>(context, detail.sessionsDetails);
             sessionPopUp = AppController.getInstance().common.popupWindowsort
-                    (context, mSessionAdapterView, new PopupWindowListener() {
+                    (context, mSessionAdapter, new PopupWindowListener() {
                 @Override
                 public void popUpDismiss(int pos) {
                     sessionPopUp.dismiss();
@@ -158,9 +158,9 @@ public class SignUpFragment extends Fragment {
         }
         // Clearing and refilling the adapter's own list lets the existing popup show the new
         // sessions without being rebuilt.
-        mSessionAdapterView.getSpinnerArrList().clear();
-        mSessionAdapterView.getSpinnerArrList().addAll(sessionList.sessionDetails);
-        mSessionAdapterView.notifyDataSetChanged();
+        mSessionAdapter.getSpinnerArrList().clear();
+        mSessionAdapter.getSpinnerArrList().addAll(sessionList.sessionDetails);
+        mSessionAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.generate_otp)
